@@ -99,6 +99,7 @@ void helpListsTheCommands() {
 
 @Test
 void reloadReadsTheEditedConfig() throws Exception {
+    run("Steve afly help");    // config.yml is read before it is edited.
     Files.writeString(config, Files.readString(config)
             .replace("&aFlying enabled.", "Up you go.")
             .replace("enable_sound_onEnableCmd: true", "enable_sound_onEnableCmd: false"));
