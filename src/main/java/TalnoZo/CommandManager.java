@@ -267,7 +267,7 @@ return messageFromConfig;
 public void playSoundFromConfig(String configKey) {
 // Play sound when flying is switched.
 String soundNameFromConfig = Main.getInstance().getConfig().getString(configKey);
-playerSender.playSound(playerSender.getLocation(), Sound.valueOf(soundNameFromConfig), (float)0.3, (float)1.7);
+playerSender.playSound(playerSender.getLocation(), Sound.valueOf(soundNameFromConfig), 0.3f, 1.7f);
 }
 
 
